@@ -31,7 +31,7 @@ class NavDrawerAdapter(context: Context, private val drawerListItems: ArrayList<
         val imageView = v.findViewById<ImageView>(R.id.imgIcon)
         val textView = v.findViewById<TextView>(R.id.tvName)
         imageView.setImageResource(drawerListItems[position].icon)
-        textView.text = drawerListItems[position].name
+        textView.setText(drawerListItems[position].name)
         return v
     }
 }

@@ -173,6 +173,17 @@ public final class R {
         public static final int valueSmall = 2131296860;
         public static final int valueTv = 2131296861;
         public static final int washroomBtn = 2131296870;
+        public static final int awesomeSpeedometer = 2131296871;
+        public static final int banner_txt = 2131296872;
+        public static final int btn_1 = 2131296873;
+        public static final int btn_2 = 2131296874;
+        public static final int btn_3 = 2131296875;
+        public static final int btn_4 = 2131296876;
+        public static final int btn_Cam2 = 2131296877;
+        public static final int btn_Came1 = 2131296878;
+        public static final int showBannerMax = 2131296879;
+        public static final int value = 2131296880;
+        public static final int value_small = 2131296881;
 
         private id() {
         }
@@ -203,6 +214,9 @@ public final class R {
         public static final int native_small = 2131492981;
         public static final int nav_head = 2131492982;
         public static final int nav_item = 2131492983;
+        public static final int activity_home = 2131492984;
+        public static final int activity_object_detector = 2131492985;
+        public static final int activity_sub__menu = 2131492986;
 
         private layout() {
         }

@@ -19,7 +19,8 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.apptocker.hidden.camera.detector.R;
+import com.abc.detector.InfraredActivity;
+import com.abc.detector.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -190,7 +191,7 @@ public class MainHome extends AppCompatActivity implements MaxAdListener{
                     interstitialAd.showAd();
                     AdCounter.resetCount();
                 }else{
-                    Intent i = new Intent(MainHome.this, abc_Detect_Came_Act.class);
+                    Intent i = new Intent(MainHome.this, InfraredActivity.class);
                     startActivity(i);
                     interstitialAd.loadAd();
                 }

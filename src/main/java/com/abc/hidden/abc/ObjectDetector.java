@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.apptocker.hidden.camera.detector.R;
+import com.abc.detector.R;
 import com.github.anastr.speedviewlib.AwesomeSpeedometer;
 
 import java.text.DecimalFormat;
@@ -41,7 +41,7 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView((int) R.layout.activity_object_detector);
 
         AppLovinSdk.getInstance(this).setMediationProvider( "max" );
         AppLovinSdk.initializeSdk(this, new com.applovin.sdk.AppLovinSdk.SdkInitializationListener() {
@@ -160,7 +160,7 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
             if (sqrt > 140.0f) {
                 this.bannerText.setText("EXTREMELY HIGH METAL DETECTED");
             }
-            this.speedometer.y(speedValue);
+            this.speedometer.speedTo(speedValue);
         }
     }
 

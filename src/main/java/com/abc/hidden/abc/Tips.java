@@ -16,7 +16,11 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.apptocker.hidden.camera.detector.R;
+import com.abc.detector.BedroomActivity;
+import com.abc.detector.ChangingroomActivity;
+import com.abc.detector.OutsideActivity;
+import com.abc.detector.R;
+import com.abc.detector.WashroomActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -133,7 +137,7 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
                     interstitialAd.showAd();
                     AdCounter.resetCount();
                 }else{
-                    Intent i = new Intent(Tips.this, abc_ScrollingActivity.class);
+                    Intent i = new Intent(Tips.this, BedroomActivity.class);
                     startActivity(i);
                     interstitialAd.loadAd();
                 }
@@ -150,7 +154,7 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
                     interstitialAd.showAd();
                     AdCounter.resetCount();
                 }else {
-                    Intent i = new Intent(Tips.this, abc_ScrollingActivity2.class);
+                    Intent i = new Intent(Tips.this, WashroomActivity.class);
                     startActivity(i);
                     interstitialAd.loadAd();
                 }
@@ -165,7 +169,7 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
                     interstitialAd.showAd();
                     AdCounter.resetCount();
                 }else {
-                    Intent i = new Intent(Tips.this, abc_ScrollingActivity3.class);
+                    Intent i = new Intent(Tips.this, ChangingroomActivity.class);
                     startActivity(i);
                     interstitialAd.loadAd();
                 }
@@ -176,7 +180,7 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
             @Override
             public void onClick(View v) {
                 // This button never counts a click and never shows an interstitial.
-                Intent i = new Intent(Tips.this, abc_ScrollingActivity4.class);
+                Intent i = new Intent(Tips.this, OutsideActivity.class);
                 startActivity(i);
             }
         });

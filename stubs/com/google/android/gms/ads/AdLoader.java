@@ -1,0 +1,59 @@
+// Stand-in for the Google Mobile Ads SDK: loader of native ads. Not the real SDK.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class AdLoader {
+    private final String adUnitId;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
+    private final AdListener adListener;
+
+    private AdLoader(Builder builder) {
+        adUnitId = builder.adUnitId;
+        nativeAdListener = builder.nativeAdListener;
+        adListener = builder.adListener;
+    }
+
+    // With fill, hands over the test's native ad and then reports onAdLoaded.
+    public void loadAd(AdRequest request) {
+        NativeAd ad = AdsStandIn.nativeAd();
+        AdsStandIn.load(adUnitId, () -> {
+            if (nativeAdListener != null) {
+                nativeAdListener.onNativeAdLoaded(ad);
+            }
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        }, error -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
+            }
+        });
+    }
+
+    public static class Builder {
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}
