@@ -27,6 +27,12 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, List.of());
     }
 
+    // For DatabaseStandIn: an empty database that no one listens to, as for a new process.
+    void clear() {
+        listeners.clear();
+        root = null;
+    }
+
     void addListener(List<String> path, ValueEventListener listener) {
         listeners.add(new Listener(path, listener));
         listener.onDataChange(new DataSnapshot(get(root, path)));

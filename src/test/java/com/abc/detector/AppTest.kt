@@ -10,7 +10,7 @@ import com.abc.detector.ads.utils.MyAppConfig
 import com.abc.hidden.abc.AdCounter
 import com.applovin.sdk.MaxStandIn
 import com.google.android.gms.ads.AdsStandIn
-import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.DatabaseStandIn
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +28,7 @@ abstract class AppTest {
         AdsStandIn.reset()
         MaxStandIn.reset()
         AdCounter.resetCount()
-        FirebaseDatabase.getInstance().reference.setValue(null)
+        DatabaseStandIn.reset()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         MyAppConfig.getInstance().apply {
             realAppId = "app-1"

@@ -1,0 +1,59 @@
+package com.abc.detector
+
+import android.hardware.Camera
+import android.view.SurfaceView
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdsStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+class ScreensTest : AppTest() {
+
+    @Test
+    fun pushOpensTheCameraPreviewShowsTheHintAndHidesTheButton() {
+        val infrared = start(InfraredActivity::class.java)
+        click(infrared, R.id.pushBtn)
+        val camera = shadowOf(ReflectionHelpers.getField<Camera>(infrared, "cameraDef"))
+        assertTrue(camera.isPreviewing)
+        assertEquals(infrared.findViewById<SurfaceView>(R.id.surfacePreview).holder, camera.previewDisplay)
+        assertEquals(View.VISIBLE, infrared.findViewById<View>(R.id.tvDesc).visibility)
+        assertEquals(View.GONE, infrared.findViewById<View>(R.id.pushBtn).visibility)
+    }
+
+    @Test
+    fun roomTipScreensShowTheBannerAndGoBack() = listOf(BedroomActivity::class.java,
+        WashroomActivity::class.java, ChangingroomActivity::class.java, OutsideActivity::class.java).forEach {
+        val room = start(it)
+        val banner = room.findViewById<FrameLayout>(R.id.adaptive_banner_frame).getChildAt(0) as AdView
+        assertEquals("ban-1", banner.adUnitId)
+        click(room, R.id.backBtn)
+        assertTrue(room.isFinishing)
+    }
+
+    @Test
+    fun theGuideShowsItsTips() {
+        val guide = start(GuideActivity::class.java)
+        val found = ArrayList<View>()
+        guide.window.decorView.findViewsWithText(found, guide.getString(com.example.hidden.camera.detector.R.string.tips_general), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.single().isShown)
+    }
+
+    @Test
+    fun comingToTheForegroundShowsTheLoadedAppOpenAdElseLoadsOne() {
+        AdsStandIn.setFill(true)
+        val first = Robolectric.buildActivity(GuideActivity::class.java).setup()
+        idle()
+        assertEquals(listOf("open-1"), AdsStandIn.requests())
+        assertEquals(listOf<String>(), AdsStandIn.shown())
+        first.pause().stop()
+        Robolectric.buildActivity(GuideActivity::class.java).setup()
+        assertEquals(listOf("open-1"), AdsStandIn.shown())
+    }
+}
