@@ -42,10 +42,10 @@ class OtherVersionTest : AppTest() {
     fun theThirdCountedClickShowsTheReadyAdAndTheClickGoesOnWhenItIsHidden() {
         MaxStandIn.setFill(true)
         val home = start(MainHome::class.java)
-        click(home, R.id.btn_Came1)
-        click(home, R.id.btn_Came1)
-        assertEquals(ObjectDetector::class.java.name, next(home))
-        assertEquals(ObjectDetector::class.java.name, next(home))
+        repeat(2) {
+            home.findViewById<View>(R.id.btn_Came1).performClick()
+            assertEquals(ObjectDetector::class.java.name, next(home))
+        }
         home.findViewById<View>(R.id.btn_Cam2).performClick()
         assertNull(next(home))
         idle()

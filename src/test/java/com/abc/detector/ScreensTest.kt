@@ -51,8 +51,10 @@ class ScreensTest : AppTest() {
         val first = Robolectric.buildActivity(GuideActivity::class.java).setup()
         idle()
         assertEquals(listOf("open-1"), AdsStandIn.requests())
+        val second = Robolectric.buildActivity(GuideActivity::class.java).setup()
         assertEquals(listOf<String>(), AdsStandIn.shown())
         first.pause().stop()
+        second.pause().stop()
         Robolectric.buildActivity(GuideActivity::class.java).setup()
         assertEquals(listOf("open-1"), AdsStandIn.shown())
     }
