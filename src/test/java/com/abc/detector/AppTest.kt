@@ -11,12 +11,14 @@ import com.abc.hidden.abc.AdCounter
 import com.applovin.sdk.MaxStandIn
 import com.google.android.gms.ads.AdsStandIn
 import com.google.firebase.database.DatabaseStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import kotlin.reflect.KClass
 
 /** Shared start of every test: stand-ins with no fill, an empty database, ids in MyAppConfig. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,12 @@ abstract class AppTest {
     fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
         idle()
+    }
+
+    /** Clicks each button of [activity] and checks the screen that it opens. */
+    fun assertOpens(activity: Activity, screens: Map<Int, KClass<out Activity>>) = screens.forEach { (button, screen) ->
+        click(activity, button)
+        assertEquals(screen.java.name, next(activity))
     }
 
     /** The class of the next activity that [activity] started, or null. */

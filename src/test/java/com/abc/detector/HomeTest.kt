@@ -32,14 +32,11 @@ class HomeTest : AppTest() {
     @Test
     fun eachHomeButtonOpensItsScreen() {
         val home = start(MainActivity::class.java)
-        mapOf(
+        assertOpens(home, mapOf(
             R.id.ivEmf to ElectorMagneticActivity::class, R.id.ivMetal to MetalActivity::class,
             R.id.bedroomBtn to BedroomActivity::class, R.id.washroomBtn to WashroomActivity::class,
             R.id.changingRoom to ChangingroomActivity::class, R.id.outsideBtn to OutsideActivity::class,
-        ).forEach { (button, screen) ->
-            click(home, button)
-            assertEquals(screen.java.name, next(home))
-        }
+        ))
     }
 
     @Test
@@ -88,11 +85,8 @@ class HomeTest : AppTest() {
     @Test
     fun searchCameraOpensItsThreeDetectorsAndGoesBack() {
         val search = start(SearchCameraActivity::class.java)
-        mapOf(R.id.imgRadiation to RadiationActivity::class, R.id.imgGraph to GraphActivity::class,
-            R.id.imgInfrared to InfraredActivity::class).forEach { (button, screen) ->
-            click(search, button)
-            assertEquals(screen.java.name, next(search))
-        }
+        assertOpens(search, mapOf(R.id.imgRadiation to RadiationActivity::class,
+            R.id.imgGraph to GraphActivity::class, R.id.imgInfrared to InfraredActivity::class))
         click(search, R.id.backBtn)
         assertTrue(search.isFinishing)
     }

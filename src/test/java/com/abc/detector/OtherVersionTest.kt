@@ -29,10 +29,7 @@ class OtherVersionTest : AppTest() {
     @Test
     fun mainHomeOpensItsDetectorsRatesSharesAndShowsTips() {
         val home = start(MainHome::class.java)
-        click(home, R.id.btn_Came1)
-        assertEquals(ObjectDetector::class.java.name, next(home))
-        click(home, R.id.btn_Cam2)
-        assertEquals(InfraredActivity::class.java.name, next(home))
+        assertOpens(home, mapOf(R.id.btn_Came1 to ObjectDetector::class, R.id.btn_Cam2 to InfraredActivity::class))
         assertEquals(Uri.parse("market://details?id=${home.packageName}"), clickText(home, "Rate")!!.data)
         assertTrue(clickText(home, "Share")!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(home.packageName))
         assertEquals(Tips::class.java.name, clickText(home, "Tips")!!.component!!.className)
@@ -66,11 +63,8 @@ class OtherVersionTest : AppTest() {
     @Test
     fun tipsOpensTheRoomScreensAndItsFourthButtonNeverShowsAnAd() {
         val tips = start(Tips::class.java)
-        mapOf(R.id.btn_1 to BedroomActivity::class, R.id.btn_2 to WashroomActivity::class,
-            R.id.btn_3 to ChangingroomActivity::class).forEach { (button, screen) ->
-            click(tips, button)
-            assertEquals(screen.java.name, next(tips))
-        }
+        assertOpens(tips, mapOf(R.id.btn_1 to BedroomActivity::class, R.id.btn_2 to WashroomActivity::class,
+            R.id.btn_3 to ChangingroomActivity::class))
         MaxStandIn.setFill(true)
         val ready = start(Tips::class.java)
         repeat(3) { AdCounter.countClick() }
