@@ -51,4 +51,10 @@ public class MaxInterstitialAd {
             MaxStandIn.post(() -> listener.onAdHidden(ad));
         }
     }
+
+    // A destroyed ad is no longer ready and reports to no listener.
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdView
 
 /** Tips for checking a bedroom, with an adaptive banner; ChangingroomActivity shows its own layout. */
 open class BedroomActivity(private val layout: Int = R.layout.activity_bedroom) : AppCompatActivity() {
+    private lateinit var adView: AdView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,7 +21,7 @@ open class BedroomActivity(private val layout: Int = R.layout.activity_bedroom) 
             finish()
         }
 
-        val adView = AdView(this)
+        adView = AdView(this)
         adView.adUnitId = MyAppConfig.getInstance()?.realBannerId!!
         findViewById<FrameLayout>(R.id.adaptive_banner_frame).addView(adView)
         // Adaptive banners take their width in dp.
@@ -28,5 +29,10 @@ open class BedroomActivity(private val layout: Int = R.layout.activity_bedroom) 
         val adWidth = (metrics.widthPixels / metrics.density).toInt()
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth))
         adView.loadAd(AdRequest.Builder().build())
+    }
+
+    override fun onDestroy() {
+        adView.destroy()
+        super.onDestroy()
     }
 }

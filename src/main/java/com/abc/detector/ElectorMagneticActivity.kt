@@ -53,6 +53,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
     private var goldDetectorTv: TextView? = null
     private var noSensorTv: TextView? = null
     private var format: DecimalFormat? = null
+    private var currentNativeAd: NativeAd? = null
     private lateinit var mShimmerViewContainer: ShimmerFrameLayout
     lateinit var nativeAdLayout: FrameLayout
     lateinit var outerFrame: FrameLayout
@@ -116,11 +117,10 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
                 mediaPlayer!!.start()
             }
             aFloat = second_point
-            // Readings above 60 and up to 70 match no branch, so the label from the previous
-            // reading stays on screen.
+            // Readings up to 70, where the beep starts, are weak.
             if (total < 45.0) {
                 goldDetectorTv!!.text = resources.getString(R.string.no_camera_detected)
-            } else if (total >= 45.0 && total <= 60.0) {
+            } else if (total >= 45.0 && total <= 70.0) {
                 goldDetectorTv!!.text = "WEAK METAL DETECTED"
             } else if (total > 70.0 && total <= 120.0) {
                 goldDetectorTv!!.text = "POTENTIAL METAL DETECTED"
@@ -165,6 +165,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
             Locale.US
         )
         mediaPlayer = MediaPlayer()
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(this, soundBeep[0])
         decimalFormatSymbols.setDecimalSeparator('.')
         format = DecimalFormat("#.00", decimalFormatSymbols)
@@ -177,6 +178,8 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
         // This throws if MyAppConfig has no instance or no native ID when the screen opens.
         val adLoader = AdLoader.Builder(this, MyAppConfig.getInstance()?.realNativeId!!)
             .forNativeAd { ad: NativeAd ->
+                currentNativeAd?.destroy()
+                currentNativeAd = ad
                 val adView = layoutInflater
                     .inflate(R.layout.native_mini, null) as NativeAdView
                 mapNativeAdToLayout(ad, adView)
@@ -272,10 +275,11 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
                                 onBackPressed()
                             }
 
-                            // The reference is kept on a failed show, so the next back press tries
-                            // to show the same ad again.
+                            // A failed show drops the ad and leaves, as a dismissal does.
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 Log.d("mylog", "The ad failed to show.")
+                                mInterstitialAd = null
+                                onBackPressed()
                             }
 
                             // Clearing the reference here means that when dismissal calls
@@ -299,7 +303,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
 
     override fun onBackPressed() {
         // While an interstitial is loaded, back shows the ad and does not leave. Leaving happens
-        // from onAdDismissedFullScreenContent.
+        // when the ad is dismissed or fails to show.
         if (mInterstitialAd != null) {
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(this)
@@ -307,5 +311,11 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        currentNativeAd?.destroy()
+        super.onDestroy()
     }
 }

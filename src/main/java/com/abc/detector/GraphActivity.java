@@ -79,11 +79,11 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
                 }
                 this.mediaPlayer.start();
             }
-            // Label bands are below 45, 45 to 60, above 70 to 120, above 120 to 140, and above
-            // 140. A value above 60 up to 70 leaves the previous text.
+            // Label bands are below 45, 45 to 70, above 70 to 120, above 120 to 140, and above
+            // 140.
             if (xyz < 45.0d) {
                 this.goldDetectorTv.setText(getResources().getString(R.string.no_camera_detected));
-            } else if (xyz >= 45.0d && xyz <= 60.0d) {
+            } else if (xyz >= 45.0d && xyz <= 70.0d) {
                 this.goldDetectorTv.setText("WEAK METAL DETECTED");
             } else if (xyz > 70.0d && xyz <= 120.0d) {
                 this.goldDetectorTv.setText("POTENTIAL METAL DETECTED");
@@ -114,6 +114,14 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
         this.sensorManager.unregisterListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
     public void declareVar() {
         this.sensorManager = (SensorManager) getSystemService("sensor");
         this.valueTv = (TextView) findViewById(R.id.valueTv);
@@ -121,6 +129,7 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
         this.gauge = (ProgressiveGauge) findViewById(R.id.gauge);
         this.goldDetectorTv = (TextView) findViewById(R.id.goldDetectorTv);
         this.mediaPlayer = new MediaPlayer();
+        this.mediaPlayer.release();
         this.mediaPlayer = MediaPlayer.create(this, this.soundBeep[0]);
         // US symbols keep '.' as the separator on every device locale. "#.00" always prints two
         // decimals, e.g. 0.5 gives ".50".

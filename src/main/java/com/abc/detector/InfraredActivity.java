@@ -40,14 +40,19 @@ public class InfraredActivity extends AppCompatActivity implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        // Coming back after the preview was opened: the camera was released with the old surface,
+        // and the hidden button can't open it again.
+        if (this.pushBtn.getVisibility() == View.GONE) {
+            openCamera();
+        }
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // The flag ensures that stopPreview is called only while a preview has been started.
+        // A started preview is restarted on the changed surface.
         if (this.cameraPreview) {
-            this.cameraPreview = false;
             this.cameraDef.stopPreview();
+            this.cameraDef.startPreview();
         }
     }
 
@@ -64,7 +69,12 @@ public class InfraredActivity extends AppCompatActivity implements SurfaceHolder
     }
 
     public void openCamera() {
-        this.cameraDef = Camera.open();
+        try {
+            this.cameraDef = Camera.open();
+        } catch (RuntimeException ex) {
+            // The camera is in use by another app or access is denied.
+            ex.printStackTrace();
+        }
         if (this.cameraDef != null) {
             try {
                 this.cameraPreview = true;

@@ -49,6 +49,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var outerFrame: FrameLayout
     private lateinit var mShimmerViewContainer: ShimmerFrameLayout
     private val CAMERA_CODE = 1001
+    private var currentNativeAd: NativeAd? = null
 
     /**
      * Values are matched in onAdDismissedFullScreenContent; a new destination needs a constant, a
@@ -228,6 +229,11 @@ class MainActivity : AppCompatActivity() {
         startActivity(Intent(this@MainActivity, CloseActivity::class.java))
     }
 
+    override fun onDestroy() {
+        currentNativeAd?.destroy()
+        super.onDestroy()
+    }
+
     private fun initInterstitialAd() {
         val adRequest: AdRequest = AdRequest.Builder().build()
 
@@ -244,8 +250,9 @@ class MainActivity : AppCompatActivity() {
                 mInterstitialAd = interstitialAd
                 mInterstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
-                        // navigateTo is read only after the ad closes, so every click handler must
-                        // set it before calling show(), or the previous target opens.
+                        // navigateTo is read only after the ad closes or fails to show, so every
+                        // click handler must set it before calling show(), or the previous target
+                        // opens.
                         when (navigateTo) {
 
                             Navigation.SEARCH_CAMERA -> startActivity(Intent(this@MainActivity, SearchCameraActivity::class.java))
@@ -259,8 +266,10 @@ class MainActivity : AppCompatActivity() {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        // Called when ad fails to show.
+                        // Called when ad fails to show: drop it and open the chosen screen anyway.
                         Log.d("mylog", "The ad failed to show.")
+                        mInterstitialAd = null
+                        onAdDismissedFullScreenContent()
                     }
 
                     override fun onAdShowedFullScreenContent() {
@@ -287,6 +296,8 @@ class MainActivity : AppCompatActivity() {
         val builder = AdLoader.Builder(this, MyAppConfig.getInstance()!!.realNativeId)
 
         val adLoader = builder.forNativeAd { nativeAd ->
+            currentNativeAd?.destroy()
+            currentNativeAd = nativeAd
             val nativeAdView = layoutInflater.inflate(R.layout.native_mini, null) as NativeAdView
             mapNativeAdToLayout(nativeAd, nativeAdView)
             // nativeAdLayout is assigned only here, and onAdLoaded below reads it, so that

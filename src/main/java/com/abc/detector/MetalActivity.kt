@@ -51,6 +51,7 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
 
     private var mediaPlayer: MediaPlayer? = null
     private val beepSound = intArrayOf(R.raw.beep)
+    private var currentNativeAd: NativeAd? = null
     var mInterstitialAd: InterstitialAd? = null
 
     // Add Ads
@@ -111,11 +112,10 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
                 }
                 mediaPlayer!!.start()
             }
-            // The bands are: below 45, 45 to 60, over 70 to 120, over 120 to 140, and over 140. A
-            // reading over 60 and up to 70 matches no branch, so the previous text stays.
+            // The bands are: below 45, 45 to 70, over 70 to 120, over 120 to 140, and over 140.
             if (sqrt < 45) {
                 goldDetectorTv!!.text = this.resources.getString(R.string.no_camera_detected)
-            } else if (sqrt >= 45.0 && sqrt <= 60.0) {
+            } else if (sqrt >= 45.0 && sqrt <= 70.0) {
                 goldDetectorTv!!.text = "WEAK METAL DETECTED"
             } else if (sqrt > 70.0 && sqrt <= 120.0) {
                 goldDetectorTv!!.text = "POTENTIAL METAL DETECTED"
@@ -168,6 +168,7 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
 
 //        sound
         mediaPlayer = MediaPlayer()
+        mediaPlayer?.release()
         // MediaPlayer.create returns null on failure. onSensorChanged retries the creation in that
         // case.
         mediaPlayer = MediaPlayer.create(this@MetalActivity, beepSound[0])
@@ -202,6 +203,8 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
         val builder: AdLoader.Builder =
             AdLoader.Builder(this, MyAppConfig.instance?.realNativeId!!)
         builder.forNativeAd { nativeAd ->
+            currentNativeAd?.destroy()
+            currentNativeAd = nativeAd
             val unifiedLayout = layoutInflater.inflate(R.layout.native_mini, null) as NativeAdView
             mapNativeAdToLayout(nativeAd, unifiedLayout)
             // This is the only assignment of the lateinit field. onAdLoaded reads it, so it must
@@ -312,8 +315,10 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                            // Called when ad fails to show.
+                            // Called when ad fails to show: drop it and leave, as on dismissal.
                             Log.d("mylog", "The ad failed to show.")
+                            mInterstitialAd = null
+                            onBackPressed()
                         }
 
                         // Clearing the ad on show means it is shown at most once. The
@@ -337,7 +342,7 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
 
     /**
      * While an interstitial is loaded, the first back press shows it instead of leaving. Leaving
-     * happens when the ad is dismissed.
+     * happens when the ad is dismissed or fails to show.
      */
     override fun onBackPressed() {
         if (mInterstitialAd != null) {
@@ -345,5 +350,11 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        currentNativeAd?.destroy()
+        super.onDestroy()
     }
 }

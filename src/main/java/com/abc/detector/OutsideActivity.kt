@@ -82,4 +82,9 @@ class OutsideActivity : AppCompatActivity() {
 
             return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
         }
+
+    override fun onDestroy() {
+        adView?.destroy()
+        super.onDestroy()
+    }
 }

@@ -110,7 +110,7 @@ public class RadiationActivity extends AppCompatActivity implements SensorEventL
             if (hypotenuseVal < 45) {
                 goldDetectorTv.setText(getResources().getString(R.string.no_camera_detected));
 
-            } else if (hypotenuseVal >= 45 && hypotenuseVal <= 60) {
+            } else if (hypotenuseVal >= 45 && hypotenuseVal <= 70) {
 
                 goldDetectorTv.setText("WEAK METAL DETECTED");
             } else if (hypotenuseVal > 70 && hypotenuseVal <= 120) {
@@ -145,6 +145,14 @@ public class RadiationActivity extends AppCompatActivity implements SensorEventL
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Registers again on each resume to match the unregister in onPause.
@@ -164,6 +172,7 @@ public class RadiationActivity extends AppCompatActivity implements SensorEventL
         goldDetectorTv = findViewById(R.id.goldDetectorTv);
 
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(RadiationActivity.this, beepSound[0]);
 
         // US symbols keep '.' as the decimal separator on every device locale.

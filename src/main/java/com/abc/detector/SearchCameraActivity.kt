@@ -24,6 +24,7 @@ class SearchCameraActivity : AppCompatActivity() {
     private lateinit var mShimmerViewContainer: ShimmerFrameLayout
     lateinit var  outerFrame: FrameLayout;
     lateinit var placeholder: LinearLayout;
+    private var currentNativeAd: NativeAd? = null
 
     /**
      * Looks up views from the content layout, so it must run after setContentView; the shimmer
@@ -41,7 +42,8 @@ class SearchCameraActivity : AppCompatActivity() {
         // Throws if MyAppConfig.instance or its native id is null.
         val adLoader = AdLoader.Builder(this, MyAppConfig.instance?.realNativeId!!)
             .forNativeAd { nativeAd ->
-
+                currentNativeAd?.destroy()
+                currentNativeAd = nativeAd
 
                 val nativeAdView = layoutInflater.inflate(R.layout.native_mini, null) as NativeAdView
                 // Assets are bound before the view is attached, so it appears already filled.
@@ -180,5 +182,10 @@ class SearchCameraActivity : AppCompatActivity() {
         }
 
 
+    }
+
+    override fun onDestroy() {
+        currentNativeAd?.destroy()
+        super.onDestroy()
     }
 }

@@ -35,7 +35,7 @@ class SplashActivity : AppCompatActivity() {
         changeApplicationId()
 
         getCurrentVersion()
-        // With an ad loaded, navigation waits for onAdDismissedFullScreenContent; with none, the
+        // With an ad loaded, navigation waits for the ad to close or fail to show; with none, the
         // tap navigates at once.
         findViewById<ImageView>(R.id.letStartBtn).setOnClickListener {
             if (mInterstitialAd != null) {
@@ -76,7 +76,8 @@ class SplashActivity : AppCompatActivity() {
                     mInterstitialAd = interstitialAd
                     mInterstitialAd!!.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
-                            // Navigation happens only after the user closes the ad.
+                            // Navigation happens only after the user closes the ad, or it fails to
+                            // show.
                             override fun onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 navToMain()
@@ -84,8 +85,10 @@ class SplashActivity : AppCompatActivity() {
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show: go on without it.
                                 Log.d("mylog", "The ad failed to show.")
+                                mInterstitialAd = null
+                                navToMain()
                             }
 
                             override fun onAdShowedFullScreenContent() {

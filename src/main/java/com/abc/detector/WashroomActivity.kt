@@ -61,4 +61,9 @@ class WashroomActivity : AppCompatActivity() {
         val adWidth = (outMetrics.widthPixels / density).toInt()
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
+
+    override fun onDestroy() {
+        adView?.destroy()
+        super.onDestroy()
+    }
 }

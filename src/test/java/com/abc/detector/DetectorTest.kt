@@ -17,6 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.util.ReflectionHelpers
 
@@ -80,10 +81,19 @@ class DetectorTest : AppTest() {
             70f to "WEAK METAL DETECTED", 70.5f to "POTENTIAL METAL DETECTED",
             120f to "POTENTIAL METAL DETECTED", 120.5f to "HIGH POTENTIAL METAL DETECTED",
             140f to "HIGH POTENTIAL METAL DETECTED", 140.5f to "EXTREMELY HIGH METAL DETECTED",
+            65f to "WEAK METAL DETECTED",
         ).forEach { (reading, label) ->
             feed(reading)
             assertEquals("$reading on ${screen.type.simpleName}", label, activity.text(screen.label))
         }
+    }
+
+    @Test
+    fun closingTheScreenReleasesItsBeepPlayer() = screens.forEach { screen ->
+        val controller = Robolectric.buildActivity(screen.type).setup()
+        val player = ReflectionHelpers.getField<MediaPlayer>(controller.get(), screen.player)
+        controller.pause().stop().destroy()
+        assertEquals(screen.type.simpleName, ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test
@@ -98,6 +108,19 @@ class DetectorTest : AppTest() {
             assertTrue(screen.isFinishing)
         }
         assertEquals(listOf("int-1", "int-1"), AdsStandIn.shown())
+    }
+
+    @Test
+    fun backClosesWhenTheInterstitialFailsToShow() {
+        AdsStandIn.setFill(true)
+        AdsStandIn.setShowFails(true)
+        AdsStandIn.setNativeAd(NativeAd("Headline", null, null, null, null, null, null))
+        listOf(ElectorMagneticActivity::class.java, MetalActivity::class.java).forEach {
+            val screen = start(it)
+            screen.onBackPressed()
+            idle()
+            assertTrue(screen.isFinishing)
+        }
     }
 
     @Test

@@ -63,6 +63,16 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun anInterstitialThatFailsToShowIsDroppedAndTheChosenScreenOpens() {
+        AdsStandIn.setFill(true)
+        AdsStandIn.setShowFails(true)
+        AdsStandIn.setNativeAd(NativeAd("Headline", null, null, null, null, null, null))
+        val home = start(MainActivity::class.java)
+        assertOpens(home, mapOf(R.id.ivMetal to MetalActivity::class))
+        assertNull(home.mInterstitialAd)
+    }
+
+    @Test
     fun withoutFillThePlaceholderTakesTheAdsPlace() {
         val home = start(MainActivity::class.java)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.placeholder).visibility)

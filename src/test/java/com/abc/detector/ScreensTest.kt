@@ -1,5 +1,6 @@
 package com.abc.detector
 
+import android.graphics.PixelFormat
 import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.View
@@ -8,10 +9,14 @@ import android.widget.TextView
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.AdsStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
 
 class ScreensTest : AppTest() {
@@ -25,6 +30,28 @@ class ScreensTest : AppTest() {
         assertEquals(infrared.findViewById<SurfaceView>(R.id.surfacePreview).holder, camera.previewDisplay)
         assertEquals(View.VISIBLE, infrared.findViewById<View>(R.id.tvDesc).visibility)
         assertEquals(View.GONE, infrared.findViewById<View>(R.id.pushBtn).visibility)
+    }
+
+    @Test
+    fun thePreviewGoesOnWhenTheSurfaceChangesAndWhenTheScreenComesBack() {
+        val infrared = start(InfraredActivity::class.java)
+        click(infrared, R.id.pushBtn)
+        val holder = infrared.findViewById<SurfaceView>(R.id.surfacePreview).holder
+        val camera = ReflectionHelpers.getField<Camera>(infrared, "cameraDef")
+        infrared.surfaceChanged(holder, PixelFormat.RGBA_8888, 480, 800)
+        assertTrue(shadowOf(camera).isPreviewing)
+        infrared.surfaceDestroyed(holder)
+        assertTrue(shadowOf(camera).isReleased)
+        infrared.surfaceCreated(holder)
+        assertTrue(shadowOf(ReflectionHelpers.getField<Camera>(infrared, "cameraDef")).isPreviewing)
+    }
+
+    @Test
+    @Config(shadows = [CameraInUse::class])
+    fun pushWhileAnotherAppHoldsTheCameraOpensNothing() {
+        val infrared = start(InfraredActivity::class.java)
+        click(infrared, R.id.pushBtn)
+        assertNull(ReflectionHelpers.getField<Camera>(infrared, "cameraDef"))
     }
 
     @Test
@@ -57,5 +84,15 @@ class ScreensTest : AppTest() {
         second.pause().stop()
         Robolectric.buildActivity(GuideActivity::class.java).setup()
         assertEquals(listOf("open-1"), AdsStandIn.shown())
+    }
+}
+
+/** A camera that another app holds: opening it fails as on a device. */
+@Implements(Camera::class)
+class CameraInUse {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun open(): Camera = throw RuntimeException("Fail to connect to camera service")
     }
 }

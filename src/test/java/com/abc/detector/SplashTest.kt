@@ -57,4 +57,12 @@ class SplashTest : AppTest() {
         idle()
         assertEquals(MainActivity::class.java.name, next(splash))
     }
+
+    @Test
+    fun letsStartOpensHomeWhenTheInterstitialFailsToShow() {
+        AdsStandIn.setFill(true)
+        AdsStandIn.setShowFails(true)
+        val splash = start(SplashActivity::class.java)
+        assertOpens(splash, mapOf(R.id.letStartBtn to MainActivity::class))
+    }
 }

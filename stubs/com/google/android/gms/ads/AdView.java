@@ -32,4 +32,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         AdsStandIn.load(adUnitId, () -> { }, error -> { });
     }
+
+    // The stand-in holds no web view, so there is nothing to release.
+    public void destroy() {
+    }
 }

@@ -16,6 +16,7 @@ public final class AdsStandIn {
     private static final List<String> REQUESTS = new ArrayList<>();
     private static final List<String> SHOWN = new ArrayList<>();
     private static boolean fill;
+    private static boolean showFails;
     private static NativeAd nativeAd;
 
     private AdsStandIn() {
@@ -25,6 +26,11 @@ public final class AdsStandIn {
         fill = on;
     }
 
+    // With this on, a loaded full-screen ad fails to show, as when the app is in the background.
+    public static void setShowFails(boolean on) {
+        showFails = on;
+    }
+
     // The ad a native load hands out while fill is on.
     public static void setNativeAd(NativeAd ad) {
         nativeAd = ad;
@@ -32,6 +38,7 @@ public final class AdsStandIn {
 
     public static void reset() {
         fill = false;
+        showFails = false;
         nativeAd = null;
         REQUESTS.clear();
         SHOWN.clear();
@@ -65,8 +72,15 @@ public final class AdsStandIn {
     }
 
     // For the stand-in classes: records a shown full-screen ad, reports it shown at once and
-    // posts its dismissal, as when the user closes it.
+    // posts its dismissal, as when the user closes it; with setShowFails it posts the failure.
     public static void show(String adUnitId, FullScreenContentCallback callback) {
+        if (showFails) {
+            AdError error = new AdError(0, "The ad can't be shown.", "com.google.android.gms.ads");
+            if (callback != null) {
+                post(() -> callback.onAdFailedToShowFullScreenContent(error));
+            }
+            return;
+        }
         SHOWN.add(adUnitId);
         if (callback != null) {
             callback.onAdShowedFullScreenContent();

@@ -35,6 +35,7 @@ public class MainHome extends AppCompatActivity implements MaxAdListener{
 
     private MaxInterstitialAd interstitialAd;
     private int retryCount;
+    private final Handler retryHandler = new Handler();
     private MaxAdView bannerAd;
     private ImageView lastClickedView;
 
@@ -87,8 +88,8 @@ public class MainHome extends AppCompatActivity implements MaxAdListener{
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error)
     {
-        // Reloads after a failed display so a later eligible click can find an ad ready.
-        interstitialAd.loadAd();
+        // Goes on as when the ad is hidden: the interrupted click is replayed and an ad reloaded.
+        onAdHidden(ad);
     }
 
     @Override
@@ -107,6 +108,8 @@ public class MainHome extends AppCompatActivity implements MaxAdListener{
             // null.
             lastClickedView.performClick();
             lastClickedView = null;
+            // The replay counted the click a second time; counting starts again from the ad.
+            AdCounter.resetCount();
         }
         interstitialAd.loadAd();
     }
@@ -119,7 +122,7 @@ public class MainHome extends AppCompatActivity implements MaxAdListener{
         // The delay is 2^min(6, retryCount) seconds: 2 s after the first failure, 4 s after the
         // second, 64 s from the sixth on. Only onAdLoaded resets retryCount.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
@@ -143,6 +146,9 @@ public class MainHome extends AppCompatActivity implements MaxAdListener{
                 // This callback may run after loadInterstitial below, and whichever runs later
                 // leaves its instance in interstitialAd. loadInterstitial runs synchronously, so
                 // the click listeners never see a null field.
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", MainHome.this);
                 interstitialAd.setListener(MainHome.this);
                 interstitialAd.loadAd();
@@ -200,4 +206,10 @@ public class MainHome extends AppCompatActivity implements MaxAdListener{
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -64,7 +64,11 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
         this.smallValueText = (TextView) findViewById(R.id.value_small);
 
         this.beepPlayer = new MediaPlayer();
+        this.beepPlayer.release();
         this.beepPlayer = MediaPlayer.create(this, (int) R.raw.beep);
+        if (this.beepPlayer != null) {
+            this.beepPlayer.release();
+        }
         this.beepPlayer = MediaPlayer.create(this, this.beepResIds[0]);
 
         // US symbols with '.' keep the output the same on every device locale. "#.00" always
@@ -78,6 +82,13 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
     protected void onPause() {
         super.onPause();
         this.sensorManager.unregisterListener(this);
+    }
+
+    protected void onDestroy() {
+        if (this.beepPlayer != null) {
+            this.beepPlayer.release();
+        }
+        super.onDestroy();
     }
 
     protected void onResume() {
@@ -136,18 +147,19 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
 
                 this.beepPlayer.start();
             }
-            if (sqrt <= 60.0d && sqrt >= 140.0d) {
+            if (sqrt <= 60.0d || sqrt >= 140.0d) {
                 MediaPlayer mediaPlayer = this.beepPlayer;
-                if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                // Paused while playing, not stopped, so that start can play it again in the band.
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
                 }
             }
-            // Banner ranges: below 45 none, 45-60 weak, (70, 120] potential, (120, 140] high,
-            // above 140 extreme. Readings above 60 up to 70 leave the previous text unchanged.
+            // Banner ranges: below 45 none, 45-70 weak, (70, 120] potential, (120, 140] high,
+            // above 140 extreme.
             if (sqrt < 45) {
                 this.bannerText.setText(getResources().getString(R.string.no_potential_camera_detected));
             }
-            if (sqrt >= 45.0f && sqrt <= 60.0f) {
+            if (sqrt >= 45.0f && sqrt <= 70.0f) {
                 this.bannerText.setText("WEAK METAL DETECTED");
             }
             if (sqrt > 70.0f && sqrt <= 120) {

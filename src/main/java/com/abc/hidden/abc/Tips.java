@@ -32,6 +32,7 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
 
     private MaxInterstitialAd interstitialAd;
     private int retryCount;
+    private final Handler retryHandler = new Handler();
     private MaxAdView bannerAd;
     private ImageView lastClickedView;
     ImageView button1;
@@ -54,8 +55,8 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error)
     {
-        // Reloads after a failed display so the next eligible click can find an ad ready.
-        interstitialAd.loadAd();
+        // Goes on as when the ad is hidden: the interrupted click is replayed and an ad reloaded.
+        onAdHidden(ad);
     }
 
     @Override
@@ -73,6 +74,8 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
             // reassigns lastClickedView. Clearing it afterwards is what leaves the field null.
             lastClickedView.performClick();
             lastClickedView = null;
+            // The replay counted the click a second time; counting starts again from the ad.
+            AdCounter.resetCount();
         }
         interstitialAd.loadAd();
     }
@@ -85,7 +88,7 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
         // The wait doubles per consecutive failure, e.g. 2 s, 4 s, 8 s, and stays at 64 s from the
         // sixth. Only onAdLoaded sets retryCount back to zero.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
@@ -107,6 +110,9 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // May run after loadInterstitial below, replacing the instance it made.
                 // loadInterstitial runs synchronously, so the listeners never see a null field.
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", Tips.this);
                 interstitialAd.setListener(Tips.this);
                 interstitialAd.loadAd();
@@ -184,5 +190,12 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
                 startActivity(i);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

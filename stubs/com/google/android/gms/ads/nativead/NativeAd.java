@@ -51,6 +51,10 @@ public class NativeAd {
         return callToAction;
     }
 
+    // The stand-in holds only its texts, so there is nothing to release.
+    public void destroy() {
+    }
+
     public static class Image {
         private final Drawable drawable;
 
