@@ -48,7 +48,11 @@ public class MaxInterstitialAd {
         ready = false;
         if (listener != null) {
             listener.onAdDisplayed(ad);
-            MaxStandIn.post(() -> listener.onAdHidden(ad));
+            MaxStandIn.post(() -> {
+                if (listener != null) {
+                    listener.onAdHidden(ad);
+                }
+            });
         }
     }
 
