@@ -9,6 +9,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.Button
 import android.widget.FrameLayout
@@ -102,7 +103,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
             noSensorTv!!.text = str + " " + resources.getString(R.string._45_0)
             val rotateAnimation = RotateAnimation(
                 aFloat,
-                total.toFloat(), 1, 0.5f, 1, 0.5f
+                total.toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
             )
             rotateAnimation.fillAfter = true
             rotateAnimation.duration = 210L

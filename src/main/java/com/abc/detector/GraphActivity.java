@@ -7,6 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
     @Override
     public void onSensorChanged(SensorEvent event) {
         // Magnetic field sensor
-        if (event.sensor.getType() == 2) {
+        if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             float x = event.values[0];
             float y = event.values[1];
             float z = event.values[2];
@@ -61,12 +62,12 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
                 this.valueSmall.setText(this.format.format(xyz / 3.0d));
             }
             this.valueTv.setText("" + xyzInt + " " + getResources().getString(R.string._45_0));
-            this.valueTv.setTextColor(-1);
+            this.valueTv.setTextColor(Color.WHITE);
             this.valueTv.setTextSize(40.0f);
             float degrees = (float) xyz;
             // Rotates from the previous angle to the new magnitude in degrees, pivoting on the
             // view's centre (0.5, 0.5 relative to itself).
-            RotateAnimation raAnimate = new RotateAnimation(this.aFloat, degrees, 1, 0.5f, 1, 0.5f);
+            RotateAnimation raAnimate = new RotateAnimation(this.aFloat, degrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             raAnimate.setDuration(210L);
             raAnimate.setFillAfter(true);
             // Kept so the next animation starts where this one ended.
@@ -103,9 +104,8 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Listens only while resumed, paired with the unregister in onPause. Delay 3 is
-        // SENSOR_DELAY_NORMAL.
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(2), 3);
+        // Listens only while resumed, paired with the unregister in onPause.
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
     }
 
     public void declareVar() {
-        this.sensorManager = (SensorManager) getSystemService("sensor");
+        this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         this.valueTv = (TextView) findViewById(R.id.valueTv);
         this.valueSmall = (TextView) findViewById(R.id.valueSmall);
         this.gauge = (ProgressiveGauge) findViewById(R.id.gauge);

@@ -33,9 +33,8 @@ public class InfraredActivity extends AppCompatActivity implements SurfaceHolder
         this.pushBtn.setOnClickListener(new itemClickListener());
         this.holder = surfaceView.getHolder();
         this.holder.addCallback(this);
-        // Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which the legacy Camera preview needs on older
-        // platforms.
-        this.holder.setType(3);
+        // The legacy Camera preview needs push buffers on older platforms.
+        this.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     @Override

@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity() {
      * Starts at SEARCH_CAMERA; each click handler overwrites it before an interstitial can be
      * shown.
      */
-    var navigateTo: Int = 1
+    var navigateTo: Int = Navigation.SEARCH_CAMERA
     lateinit var outerFrame: FrameLayout
     private lateinit var mShimmerViewContainer: ShimmerFrameLayout
     private val CAMERA_CODE = 1001

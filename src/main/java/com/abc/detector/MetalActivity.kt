@@ -9,6 +9,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.Button
 import android.widget.FrameLayout
@@ -93,11 +94,11 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
                 valueSmall!!.text = format!!.format((sqrt / 3))
             }
             val str = i.toString()
-            valueTv!!.setTextColor(-0x1)
+            valueTv!!.setTextColor(Color.WHITE)
             valueTv!!.textSize = 40f
             valueTv!!.text = "$str " + this.resources.getString(R.string._45_0)
             val rotateAnimation = RotateAnimation(
-                aFloat, sqrt.toFloat(), 1, 0.5f, 1, 0.5f
+                aFloat, sqrt.toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
             )
             rotateAnimation.fillAfter = true
             rotateAnimation.duration = 210

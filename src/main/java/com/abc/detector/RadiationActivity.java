@@ -88,7 +88,7 @@ public class RadiationActivity extends AppCompatActivity implements SensorEventL
             rounded_angular_direction = newCurrentAngle;
             RotateAnimation ra = new RotateAnimation(currentAngle,
                     rounded_angular_direction, Animation.RELATIVE_TO_SELF,
-                    (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+                    0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             ra.setDuration(210);
             ra.setFillAfter(true);
             // Keeps the end angle so the next rotation starts where this one stopped.

@@ -93,14 +93,13 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
 
     protected void onResume() {
         super.onResume();
-        // Type 2 is Sensor.TYPE_MAGNETIC_FIELD. Listening only between onResume and onPause stops
-        // sensor events while the screen is hidden.
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(2), SensorManager.SENSOR_DELAY_NORMAL);
+        // Listening only between onResume and onPause stops sensor events while the screen is
+        // hidden.
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public void onSensorChanged(SensorEvent event) {
-        // Type 2 is the magnetic field sensor
-        if (event.sensor.getType() == 2) {
+        if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             float x = event.values[0];
             float aZ = event.values[1];
             float y = event.values[2];
