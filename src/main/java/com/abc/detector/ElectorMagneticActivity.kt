@@ -30,7 +30,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
@@ -69,7 +68,6 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
 
 
     override fun onSensorChanged(event: SensorEvent) {
-        val second_point: Float
         if (event.sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
             // For TYPE_MAGNETIC_FIELD the three values are the field along each device axis in
             // microtesla.
@@ -107,8 +105,6 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
             )
             rotateAnimation.fillAfter = true
             rotateAnimation.duration = 210L
-            second_point = total.toFloat()
-            val l = total.toLong()
             // The bounds are exclusive, so 70.0 and 140.0 stay silent. The player is rebuilt here
             // if it is null.
             if (total > 70.0 && total < 140.0) {
@@ -117,7 +113,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
                 }
                 mediaPlayer!!.start()
             }
-            aFloat = second_point
+            aFloat = total.toFloat()
             // Readings up to 70, where the beep starts, are weak.
             if (total < 45.0) {
                 goldDetectorTv!!.text = resources.getString(R.string.no_camera_detected)
@@ -131,7 +127,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
                 goldDetectorTv!!.text = "EXTREMELY HIGH METAL DETECTED"
             }
             // The gauge gets the truncated magnitude, e.g. 87.6 moves it to 87.
-            speedView!!.speedTo(l.toFloat())
+            speedView!!.speedTo(total.toLong().toFloat())
         }
     }
 
@@ -165,8 +161,6 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
         val decimalFormatSymbols = DecimalFormatSymbols(
             Locale.US
         )
-        mediaPlayer = MediaPlayer()
-        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(this, soundBeep[0])
         decimalFormatSymbols.setDecimalSeparator('.')
         format = DecimalFormat("#.00", decimalFormatSymbols)
@@ -215,9 +209,8 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
     }
 
     private fun mapNativeAdToLayout(adFromGoogle: NativeAd, myAdView: NativeAdView) {
-        val mMediaView: MediaView = myAdView.findViewById(R.id.nativeMedia)
         // Every asset view is registered and filled before setNativeAd, which is called last.
-        myAdView.mediaView = mMediaView
+        myAdView.mediaView = myAdView.findViewById(R.id.nativeMedia)
         myAdView.headlineView = myAdView.findViewById(R.id.nativeHeadline)
         myAdView.advertiserView = myAdView.findViewById(R.id.nativeAdvertiser)
         myAdView.iconView = myAdView.findViewById(R.id.nativeIcon)
@@ -306,9 +299,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
         // While an interstitial is loaded, back shows the ad and does not leave. Leaving happens
         // when the ad is dismissed or fails to show.
         if (mInterstitialAd != null) {
-            if (mInterstitialAd != null) {
-                mInterstitialAd!!.show(this)
-            }
+            mInterstitialAd!!.show(this)
         } else {
             super.onBackPressed()
         }

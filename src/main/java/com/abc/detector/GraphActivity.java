@@ -124,12 +124,10 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
 
     public void declareVar() {
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        this.valueTv = (TextView) findViewById(R.id.valueTv);
-        this.valueSmall = (TextView) findViewById(R.id.valueSmall);
-        this.gauge = (ProgressiveGauge) findViewById(R.id.gauge);
-        this.goldDetectorTv = (TextView) findViewById(R.id.goldDetectorTv);
-        this.mediaPlayer = new MediaPlayer();
-        this.mediaPlayer.release();
+        this.valueTv = findViewById(R.id.valueTv);
+        this.valueSmall = findViewById(R.id.valueSmall);
+        this.gauge = findViewById(R.id.gauge);
+        this.goldDetectorTv = findViewById(R.id.goldDetectorTv);
         this.mediaPlayer = MediaPlayer.create(this, this.soundBeep[0]);
         // US symbols keep '.' as the separator on every device locale. "#.00" always prints two
         // decimals, e.g. 0.5 gives ".50".

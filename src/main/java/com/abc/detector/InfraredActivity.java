@@ -27,9 +27,9 @@ public class InfraredActivity extends AppCompatActivity implements SurfaceHolder
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infrared);
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surfacePreview);
-        this.pushBtn = (RelativeLayout) findViewById(R.id.pushBtn);
-        this.tvDesc = (TextView) findViewById(R.id.tvDesc);
+        SurfaceView surfaceView = findViewById(R.id.surfacePreview);
+        this.pushBtn = findViewById(R.id.pushBtn);
+        this.tvDesc = findViewById(R.id.tvDesc);
         this.pushBtn.setOnClickListener(new itemClickListener());
         this.holder = surfaceView.getHolder();
         this.holder.addCallback(this);

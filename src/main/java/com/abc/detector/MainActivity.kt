@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity() {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "link  https://play.google.com/store/apps/details?id=$packageName")
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "link  https://play.google.com/store/apps/details?id=$packageName")
             startActivity(Intent.createChooser(shareIntent, "choose one"))
         } catch (e: Exception) {
             Log.d("exc", e.localizedMessage)

@@ -91,7 +91,7 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
                 valueSmall!!.textSize = 25f
                 // Shows a third of the magnitude to two decimals. For example, 50.0 shows as
                 // "16.67".
-                valueSmall!!.text = format!!.format((sqrt / 3))
+                valueSmall!!.text = format!!.format(sqrt / 3)
             }
             val str = i.toString()
             valueTv!!.setTextColor(Color.WHITE)
@@ -168,8 +168,6 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
 
 
 //        sound
-        mediaPlayer = MediaPlayer()
-        mediaPlayer?.release()
         // MediaPlayer.create returns null on failure. onSensorChanged retries the creation in that
         // case.
         mediaPlayer = MediaPlayer.create(this@MetalActivity, beepSound[0])
@@ -198,7 +196,6 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container)
         mShimmerViewContainer.startShimmer()
         //Adloader
-        val adLoader: AdLoader
         // The !! throws if MyAppConfig has no instance or no native id, so MyApplication must
         // initialise it first.
         val builder: AdLoader.Builder =
@@ -214,9 +211,9 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
             // Cleared first so that a repeated delivery replaces the ad view instead of stacking a
             // second one.
             nativeAdLayout.removeAllViews()
-            nativeAdLayout.addView(unifiedLayout as View)
+            nativeAdLayout.addView(unifiedLayout)
         }
-        adLoader = builder.withAdListener(object : AdListener() {
+        val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 mShimmerViewContainer.stopShimmer()

@@ -53,7 +53,6 @@ class OutsideActivity : AppCompatActivity() {
 
 
         // The getter recomputes the size from the current display on each read.
-        val adSize = adSize
         // Set the adaptive ad size to the ad view.
         adView?.setAdSize(adSize)
 

@@ -83,16 +83,14 @@ public class RadiationActivity extends AppCompatActivity implements SensorEventL
             noSensorTv.setText(txtMagneticZeroToIntVal + " " + getResources().
                     getString(R.string._45_0));
 
-            float newCurrentAngle = ( float ) hypotenuseVal;
-            float rounded_angular_direction;
-            rounded_angular_direction = newCurrentAngle;
+            float newCurrentAngle = (float) hypotenuseVal;
             RotateAnimation ra = new RotateAnimation(currentAngle,
-                    rounded_angular_direction, Animation.RELATIVE_TO_SELF,
+                    newCurrentAngle, Animation.RELATIVE_TO_SELF,
                     0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             ra.setDuration(210);
             ra.setFillAfter(true);
             // Keeps the end angle so the next rotation starts where this one stopped.
-            currentAngle = rounded_angular_direction;
+            currentAngle = newCurrentAngle;
 
 
             /*POINTER SPEEDOMETER*/
@@ -171,8 +169,6 @@ public class RadiationActivity extends AppCompatActivity implements SensorEventL
 
         goldDetectorTv = findViewById(R.id.goldDetectorTv);
 
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(RadiationActivity.this, beepSound[0]);
 
         // US symbols keep '.' as the decimal separator on every device locale.

@@ -2,6 +2,7 @@ package com.abc.detector
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -22,8 +23,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 class SearchCameraActivity : AppCompatActivity() {
     lateinit var nativeAdLayout: FrameLayout
     private lateinit var mShimmerViewContainer: ShimmerFrameLayout
-    lateinit var  outerFrame: FrameLayout;
-    lateinit var placeholder: LinearLayout;
+    lateinit var outerFrame: FrameLayout
+    lateinit var placeholder: LinearLayout
     private var currentNativeAd: NativeAd? = null
 
     /**
@@ -64,20 +65,20 @@ class SearchCameraActivity : AppCompatActivity() {
 
                     mShimmerViewContainer.stopShimmer()
                     // INVISIBLE, unlike GONE, keeps the shimmer's space in the layout.
-                    mShimmerViewContainer.visibility = android.view.View.INVISIBLE
-                    outerFrame.visibility = android.view.View.VISIBLE
-                    nativeAdLayout.visibility = android.view.View.VISIBLE
+                    mShimmerViewContainer.visibility = View.INVISIBLE
+                    outerFrame.visibility = View.VISIBLE
+                    nativeAdLayout.visibility = View.VISIBLE
 
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
                     // On failure the whole ad frame collapses and the placeholder shows instead.
-                    outerFrame.visibility = android.view.View.GONE
+                    outerFrame.visibility = View.GONE
 
                     mShimmerViewContainer.stopShimmer()
-                    mShimmerViewContainer.visibility = android.view.View.INVISIBLE
-                    placeholder.visibility = android.view.View.VISIBLE
+                    mShimmerViewContainer.visibility = View.INVISIBLE
+                    placeholder.visibility = View.VISIBLE
 
 
                 }
@@ -110,37 +111,37 @@ class SearchCameraActivity : AppCompatActivity() {
 
         // Optional assets are hidden when the ad doesn't provide them.
         if (nativeAd.advertiser == null) {
-            nativeAdView.advertiserView?.visibility = android.view.View.GONE
+            nativeAdView.advertiserView?.visibility = View.GONE
         } else {
             (nativeAdView.advertiserView as TextView).text = nativeAd.advertiser
         }
 
         if (nativeAd.icon == null) {
-            nativeAdView.iconView?.visibility = android.view.View.GONE
+            nativeAdView.iconView?.visibility = View.GONE
         } else {
             (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
         }
 
         if (nativeAd.body == null) {
-            nativeAdView.bodyView?.visibility = android.view.View.GONE
+            nativeAdView.bodyView?.visibility = View.GONE
         } else {
             (nativeAdView.bodyView as TextView).text = nativeAd.body
         }
 
         if (nativeAd.price == null) {
-            nativeAdView.priceView?.visibility = android.view.View.GONE
+            nativeAdView.priceView?.visibility = View.GONE
         } else {
             (nativeAdView.priceView as TextView).text = nativeAd.price
         }
 
         if (nativeAd.store == null) {
-            nativeAdView.storeView?.visibility = android.view.View.GONE
+            nativeAdView.storeView?.visibility = View.GONE
         } else {
             (nativeAdView.storeView as TextView).text = nativeAd.store
         }
 
         if (nativeAd.callToAction == null) {
-            nativeAdView.callToActionView?.visibility = android.view.View.GONE
+            nativeAdView.callToActionView?.visibility = View.GONE
         } else {
             (nativeAdView.callToActionView as Button).text = nativeAd.callToAction
         }

@@ -39,9 +39,7 @@ class SplashActivity : AppCompatActivity() {
         // tap navigates at once.
         findViewById<ImageView>(R.id.letStartBtn).setOnClickListener {
             if (mInterstitialAd != null) {
-                if (mInterstitialAd != null) {
-                    mInterstitialAd?.show(this)
-                }
+                mInterstitialAd?.show(this)
             } else {
                 navToMain()
             }
@@ -196,7 +194,6 @@ class SplashActivity : AppCompatActivity() {
                     snapshot.getValue(Meta::class.java).apply {
 
                         val count = this?.count
-                        val version = this?.version?.toInt()
 
                         if (count != null) {
                             // count acts as a revision number: with 3 stored, a remote 4 stores 4
@@ -227,19 +224,13 @@ class SplashActivity : AppCompatActivity() {
             val appInfo = packageManager
                 .getApplicationInfo(packageName, PackageManager.GET_META_DATA)
 
-            // metaData is null when the manifest declares no meta-data; getString then throws and
+            // metaData is null when the manifest declares no meta-data; putString then throws and
             // initInterstitialAd is skipped.
             val bundle = appInfo.metaData
-            val currentApplicationId =
-                bundle.getString("com.google.android.gms.ads.APPLICATION_ID")
-
             bundle.putString(
                 "com.google.android.gms.ads.APPLICATION_ID",
                 MyAppConfig.getInstance()?.realAppId
             )
-
-            val newApplicationId =
-                bundle.getString("com.google.android.gms.ads.APPLICATION_ID")
 
             // An exception raised in initInterstitialAd, such as a null interstitial id, lands in
             // the catches below, so no ad is loaded.

@@ -140,7 +140,7 @@ public class MainHome extends AppCompatActivity implements MaxAdListener{
         setContentView(R.layout.activity_home);
 
         AppLovinSdk.getInstance(this).setMediationProvider( "max" );
-        AppLovinSdk.initializeSdk(this, new com.applovin.sdk.AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.initializeSdk(this, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // This callback may run after loadInterstitial below, and whichever runs later

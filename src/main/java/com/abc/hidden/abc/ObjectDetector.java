@@ -41,10 +41,10 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_object_detector);
+        setContentView(R.layout.activity_object_detector);
 
         AppLovinSdk.getInstance(this).setMediationProvider( "max" );
-        AppLovinSdk.initializeSdk(this, new com.applovin.sdk.AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.initializeSdk(this, new AppLovinSdk.SdkInitializationListener() {
 
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
@@ -58,17 +58,11 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
             }
         });
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        this.speedometer = (AwesomeSpeedometer) findViewById(R.id.awesomeSpeedometer);
-        this.bannerText = (TextView) findViewById(R.id.banner_txt);
-        this.valueText = (TextView) findViewById(R.id.value);
-        this.smallValueText = (TextView) findViewById(R.id.value_small);
+        this.speedometer = findViewById(R.id.awesomeSpeedometer);
+        this.bannerText = findViewById(R.id.banner_txt);
+        this.valueText = findViewById(R.id.value);
+        this.smallValueText = findViewById(R.id.value_small);
 
-        this.beepPlayer = new MediaPlayer();
-        this.beepPlayer.release();
-        this.beepPlayer = MediaPlayer.create(this, (int) R.raw.beep);
-        if (this.beepPlayer != null) {
-            this.beepPlayer.release();
-        }
         this.beepPlayer = MediaPlayer.create(this, this.beepResIds[0]);
 
         // US symbols with '.' keep the output the same on every device locale. "#.00" always
@@ -147,10 +141,9 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
                 this.beepPlayer.start();
             }
             if (sqrt <= 60.0d || sqrt >= 140.0d) {
-                MediaPlayer mediaPlayer = this.beepPlayer;
                 // Paused while playing, not stopped, so that start can play it again in the band.
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.pause();
+                if (this.beepPlayer != null && this.beepPlayer.isPlaying()) {
+                    this.beepPlayer.pause();
                 }
             }
             // Banner ranges: below 45 none, 45-70 weak, (70, 120] potential, (120, 140] high,

@@ -105,7 +105,7 @@ public class Tips extends AppCompatActivity implements MaxAdListener {
 
         setContentView(R.layout.activity_sub__menu);
         AppLovinSdk.getInstance(this).setMediationProvider( "max" );
-        AppLovinSdk.initializeSdk(this, new com.applovin.sdk.AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.initializeSdk(this, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // May run after loadInterstitial below, replacing the instance it made.
