@@ -49,7 +49,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
     private var valueSmall: TextView? = null
     private var manager: SensorManager? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var aFloat = 0f
+    private var lastAngle = 0f
     private var goldDetectorTv: TextView? = null
     private var noSensorTv: TextView? = null
     private var format: DecimalFormat? = null
@@ -100,7 +100,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
             // string.
             noSensorTv!!.text = str + " " + resources.getString(R.string._45_0)
             val rotateAnimation = RotateAnimation(
-                aFloat,
+                lastAngle,
                 total.toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
             )
             rotateAnimation.fillAfter = true
@@ -113,7 +113,7 @@ class ElectorMagneticActivity : AppCompatActivity(), SensorEventListener {
                 }
                 mediaPlayer!!.start()
             }
-            aFloat = total.toFloat()
+            lastAngle = total.toFloat()
             // Readings up to 70, where the beep starts, are weak.
             if (total < 45.0) {
                 goldDetectorTv!!.text = resources.getString(R.string.no_camera_detected)

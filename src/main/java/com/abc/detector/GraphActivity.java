@@ -24,7 +24,7 @@ import java.util.Locale;
  * beeps while the reading is inside one band.
  */
 public class GraphActivity extends AppCompatActivity implements SensorEventListener {
-    private float aFloat = 0.0f;
+    private float lastAngle = 0.0f;
     public DecimalFormat format;
     private ProgressiveGauge gauge;
     private TextView goldDetectorTv;
@@ -67,11 +67,11 @@ public class GraphActivity extends AppCompatActivity implements SensorEventListe
             float degrees = (float) xyz;
             // Rotates from the previous angle to the new magnitude in degrees, pivoting on the
             // view's centre (0.5, 0.5 relative to itself).
-            RotateAnimation raAnimate = new RotateAnimation(this.aFloat, degrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            RotateAnimation raAnimate = new RotateAnimation(this.lastAngle, degrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             raAnimate.setDuration(210L);
             raAnimate.setFillAfter(true);
             // Kept so the next animation starts where this one ended.
-            this.aFloat = degrees;
+            this.lastAngle = degrees;
             long speed = (long) xyz;
             // Beeps only strictly between 70 and 140, and creates the player first if it is null.
             if (xyz > 70.0d && xyz < 140.0d) {

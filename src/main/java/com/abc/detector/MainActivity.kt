@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity() {
             navigateTo = Navigation.SEARCH_CAMERA
             // The target is set first because the interstitial path opens SearchCameraActivity
             // only after dismissal, through navigateTo.
-            asKPermission(android.Manifest.permission.CAMERA, CAMERA_CODE)
+            askPermission(android.Manifest.permission.CAMERA, CAMERA_CODE)
         }
 
         // Same pattern for each room button: record the target, then show the interstitial if one
@@ -390,7 +390,7 @@ class MainActivity : AppCompatActivity() {
      * When the permission is missing, the flow continues in onRequestPermissionsResult with the
      * same request code.
      */
-    fun asKPermission(permission: String, requestCode: Int) {
+    fun askPermission(permission: String, requestCode: Int) {
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(permission), requestCode)
         } else {

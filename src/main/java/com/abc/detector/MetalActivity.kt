@@ -47,7 +47,7 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
 
     private var manager: SensorManager? = null
 
-    private var aFloat = 0f
+    private var lastAngle = 0f
     private var format: DecimalFormat? = null
 
     private var mediaPlayer: MediaPlayer? = null
@@ -73,16 +73,16 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
 
     override fun onSensorChanged(event: SensorEvent) {
         if (event.sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
-            val f = event.values[0]
-            val f2 = event.values[1]
-            val f3 = event.values[2]
+            val x = event.values[0]
+            val y = event.values[1]
+            val z = event.values[2]
             // Magnitude of the field vector, in microtesla as Android reports it. For example, a
             // reading of (30, 40, 0) gives 50.0.
-            val sqrt = sqrt((f * f + f2 * f2 + f3 * f3).toDouble())
-            valueSmall!!.text = format!!.format(sqrt / 2)
+            val magnitude = sqrt((x * x + y * y + z * z).toDouble())
+            valueSmall!!.text = format!!.format(magnitude / 2)
             // Truncates toward zero, so any magnitude below 1.0 becomes 0 and counts as no sensor.
             // For example, 0.7 gives 0.
-            val i = sqrt.toInt()
+            val i = magnitude.toInt()
             if (i == 0) {
                 valueSmall!!.setText("not found sensor")
                 valueSmall!!.textSize = 15f
@@ -91,44 +91,43 @@ class MetalActivity : AppCompatActivity(), SensorEventListener {
                 valueSmall!!.textSize = 25f
                 // Shows a third of the magnitude to two decimals. For example, 50.0 shows as
                 // "16.67".
-                valueSmall!!.text = format!!.format(sqrt / 3)
+                valueSmall!!.text = format!!.format(magnitude / 3)
             }
             val str = i.toString()
             valueTv!!.setTextColor(Color.WHITE)
             valueTv!!.textSize = 40f
             valueTv!!.text = "$str " + this.resources.getString(R.string._45_0)
             val rotateAnimation = RotateAnimation(
-                aFloat, sqrt.toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
+                lastAngle, magnitude.toFloat(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
             )
             rotateAnimation.fillAfter = true
             rotateAnimation.duration = 210
             // Kept as the start angle for the next reading's rotation.
-            aFloat = sqrt.toFloat()
-            val j = sqrt.toLong()
+            lastAngle = magnitude.toFloat()
             // Beeps only when the magnitude is strictly between 70 and 140. The player is created
             // again here if the earlier MediaPlayer.create call returned null.
-            if (sqrt > 70.0 && sqrt < 140.0) {
+            if (magnitude > 70.0 && magnitude < 140.0) {
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer.create(this, beepSound[0])
                 }
                 mediaPlayer!!.start()
             }
             // The bands are: below 45, 45 to 70, over 70 to 120, over 120 to 140, and over 140.
-            if (sqrt < 45) {
+            if (magnitude < 45) {
                 goldDetectorTv!!.text = this.resources.getString(R.string.no_camera_detected)
-            } else if (sqrt >= 45.0 && sqrt <= 70.0) {
+            } else if (magnitude >= 45.0 && magnitude <= 70.0) {
                 goldDetectorTv!!.text = "WEAK METAL DETECTED"
-            } else if (sqrt > 70.0 && sqrt <= 120.0) {
+            } else if (magnitude > 70.0 && magnitude <= 120.0) {
                 goldDetectorTv!!.text = "POTENTIAL METAL DETECTED"
-            } else if (sqrt > 120.0 && sqrt <= 140.0) {
+            } else if (magnitude > 120.0 && magnitude <= 140.0) {
                 goldDetectorTv!!.text = "HIGH POTENTIAL METAL DETECTED"
-            } else if (sqrt > 140.0) {
+            } else if (magnitude > 140.0) {
                 goldDetectorTv!!.text = "EXTREMELY HIGH METAL DETECTED"
             }
 
             // The dial gets the magnitude truncated to a whole number. For example, 52.9 moves it
             // to 52.
-            tubeSpeedometer!!.speedTo(j.toFloat())
+            tubeSpeedometer!!.speedTo(magnitude.toLong().toFloat())
 
 
         }

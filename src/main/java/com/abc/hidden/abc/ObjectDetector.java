@@ -95,14 +95,13 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             float x = event.values[0];
-            float aZ = event.values[1];
-            float y = event.values[2];
-            // Magnetic values are in microtesla, read here in axis order values[0], values[1],
-            // values[2]. The names don't matter to the sum of squares: (30, 40, 0) -> 50.
-            double sqrt = Math.sqrt((x * x) + (aZ * aZ) + (y * y));
+            float y = event.values[1];
+            float z = event.values[2];
+            // Magnetic values are in microtesla: (30, 40, 0) -> 50.
+            double magnitude = Math.sqrt((x * x) + (y * y) + (z * z));
 
-            this.smallValueText.setText(decimalFormat.format(sqrt / 2.0d));
-            int i = (int) sqrt;
+            this.smallValueText.setText(decimalFormat.format(magnitude / 2.0d));
+            int i = (int) magnitude;
             // The int cast truncates, so any magnitude below 1 is reported as a missing sensor.
             if (i == 0) {
                 this.smallValueText.setText("Sensor Not Found!");
@@ -110,10 +109,10 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
                 this.smallValueText.setTextSize(15.0f);
             } else {
                 // Shows a third of the magnitude, e.g. 50 -> "16.67".
-                this.smallValueText.setText(decimalFormat.format(sqrt / 3.0d));
+                this.smallValueText.setText(decimalFormat.format(magnitude / 3.0d));
                 this.smallValueText.setTextSize(25.0f);
             }
-            String magnitudeText =String.valueOf((int) sqrt);
+            String magnitudeText =String.valueOf((int) magnitude);
             if (magnitudeText != null) {
                 this.valueText.setTextColor(Color.parseColor("#FFFFFF"));
                 this.valueText.setTextSize(40.0f);
@@ -122,16 +121,16 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
                 this.valueText.setText(magnitudeText + " " + getResources().getString(R.string._45_0));
             }
             RotateAnimation rotateAnimation =
-                    new RotateAnimation(this.lastAngle,(float)sqrt,
+                    new RotateAnimation(this.lastAngle,(float)magnitude,
                             Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(210);
             rotateAnimation.setFillAfter(true);
-            this.lastAngle = (float) sqrt;
-            long speedValue = (long) sqrt;
+            this.lastAngle = (float) magnitude;
+            long speedValue = (long) magnitude;
             // Beeps only strictly between 70 and 140. start is called on every event inside that
             // range.
-            if (sqrt > 70.0d && sqrt < 140.0d) {
+            if (magnitude > 70.0d && magnitude < 140.0d) {
                 // MediaPlayer.create returns null when creation fails, so the player is created
                 // again here on demand.
                 if (this.beepPlayer == null) {
@@ -140,7 +139,7 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
 
                 this.beepPlayer.start();
             }
-            if (sqrt <= 60.0d || sqrt >= 140.0d) {
+            if (magnitude <= 60.0d || magnitude >= 140.0d) {
                 // Paused while playing, not stopped, so that start can play it again in the band.
                 if (this.beepPlayer != null && this.beepPlayer.isPlaying()) {
                     this.beepPlayer.pause();
@@ -148,20 +147,20 @@ public class ObjectDetector extends AppCompatActivity implements SensorEventList
             }
             // Banner ranges: below 45 none, 45-70 weak, (70, 120] potential, (120, 140] high,
             // above 140 extreme.
-            if (sqrt < 45) {
+            if (magnitude < 45) {
                 this.bannerText.setText(getResources().getString(R.string.no_potential_camera_detected));
             }
-            if (sqrt >= 45.0f && sqrt <= 70.0f) {
+            if (magnitude >= 45.0f && magnitude <= 70.0f) {
                 this.bannerText.setText("WEAK METAL DETECTED");
             }
-            if (sqrt > 70.0f && sqrt <= 120) {
+            if (magnitude > 70.0f && magnitude <= 120) {
                 this.bannerText.setText("POTENTIAL METAL DETECTED");
             }
-            if (sqrt > 120.0f && sqrt <= 140) {
+            if (magnitude > 120.0f && magnitude <= 140) {
                 this.bannerText.setText("HIGH POTENTIAL METAL DETECTED");
 
             }
-            if (sqrt > 140.0f) {
+            if (magnitude > 140.0f) {
                 this.bannerText.setText("EXTREMELY HIGH METAL DETECTED");
             }
             this.speedometer.speedTo(speedValue);
